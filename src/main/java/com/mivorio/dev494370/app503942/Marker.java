@@ -1,0 +1,6 @@
+package com.mivorio.dev494370.app503942;
+
+public interface Marker
+{
+
+}

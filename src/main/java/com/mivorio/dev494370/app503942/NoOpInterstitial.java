@@ -1,0 +1,30 @@
+package com.mivorio.dev494370.app503942;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Interstitial that never appears: show returns false at once, so layout id 0 is never inflated.
+ */
+public final class NoOpInterstitial extends PromoView {
+
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+
+    @Override
+    protected final boolean canShow() {
+	return false; }
+
+    @Override
+    protected final boolean prepareView(Activity activity, View view) {
+        return false;
+    }
+
+    @Override
+    public final boolean show(Activity activity, ViewGroup parentView, ViewContext placement) {
+        return false;
+    }
+}
