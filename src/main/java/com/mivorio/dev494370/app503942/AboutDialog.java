@@ -1,5 +1,6 @@
 package com.mivorio.dev494370.app503942;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -14,6 +15,13 @@ import android.widget.TextView;
  * Static factory for the about dialog. It holds no state.
  */
 final class AboutDialog {
+
+    /**
+     * The about dialog built for activity, or null when there is no activity.
+     */
+    static AlertDialog forActivity(Activity activity) {
+        return activity == null ? null : create2(activity);
+    }
 
     static AlertDialog create2(Context context) {
         String title = context.getString(R.string.about_dialog_title,

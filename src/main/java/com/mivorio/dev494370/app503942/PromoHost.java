@@ -1,0 +1,7 @@
+package com.mivorio.dev494370.app503942;
+
+/**
+ * The host of a promo view.
+ */
+interface PromoHost {
+}
