@@ -120,6 +120,15 @@ public class FeedScreenTest {
         assertTrue(loaded >= 3 && loaded == list.getChildCount() - 1);
     }
 
+    /** HeaderScroller times itself by the clock: lets real time pass until the header is back. */
+    private void assertScrolledBack(PullToRefreshListView pull) throws InterruptedException {
+        for (int i = 0; i < 100 && pull.getScrollY() != 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(0, pull.getScrollY());
+    }
+
     @Test
     public void pullPastHeaderRefreshesThroughOwnCallbackAndHeaderScrollsBack() throws Exception {
         Rss71067 screen = open(Rss71067.class);
@@ -135,11 +144,7 @@ public class FeedScreenTest {
         assertEquals(app.getString(R.string.pull_to_refresh_refreshing_label), label(pull));
         assertTrue(pull.getScrollY() < 0);
         assertEquals("http://localhost:8765/atom.xml", runService().getStringExtra("URL"));
-        for (int i = 0; i < 100 && pull.getScrollY() != 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(0, pull.getScrollY());
+        assertScrolledBack(pull);
         assertEquals(app.getString(R.string.pull_to_refresh_pull_label), label(pull));
     }
 
@@ -152,11 +157,7 @@ public class FeedScreenTest {
         touch(pull, MotionEvent.ACTION_MOVE, 80);
         assertTrue(pull.getScrollY() < 0);
         touch(pull, MotionEvent.ACTION_UP, 80);
-        for (int i = 0; i < 100 && pull.getScrollY() != 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(0, pull.getScrollY());
+        assertScrolledBack(pull);
         assertNull(shadowOf(app).getNextStartedService());
     }
 
