@@ -46,11 +46,12 @@ public final class IconLoader {
             if (array != null) {
                 array.recycle();
             }
+            arrayRef = null;
         }
     }
 
     /**
-     * Recycles any live array first; with null resources the reference is left unchanged.
+     * Recycles any live array first; with null resources the reference stays cleared.
      */
     public final void reloadArray(Resources resources) {
     this.clearArray();

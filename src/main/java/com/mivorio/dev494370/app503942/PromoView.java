@@ -42,7 +42,8 @@ public abstract class PromoView {
 		    // parent's defaults.
 		    resultView = inflater.inflate(layoutId, null);
 		    if (resultView != null) {
-			if (prepareView(activity, resultView)) {
+			if (!prepareView(activity, resultView)) {
+			    resultView = null;
 			}
 		    }
 		}

@@ -68,7 +68,7 @@ public final class RssEntry {
             }
 
             if (value != null) {
-                if (!baseUrl.equals("") && value.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && value.indexOf("://") == -1) {
                     link = baseUrl + "/" + value;
                 } else {
                     link = value;
@@ -83,7 +83,7 @@ public final class RssEntry {
             }
 
             if (value != null) {
-                if (!baseUrl.equals("") && value.indexOf("http://") == -1) {
+                if (!baseUrl.equals("") && value.indexOf("://") == -1) {
                     mediaLink = baseUrl + "/" + value;
                 } else {
                     mediaLink = value;
@@ -123,7 +123,9 @@ public final class RssEntry {
                 value = value.substring(0, value.length() - 1);
             }
 
-            if (baseUrl.equals("")) {
+            if (value.indexOf("://") != -1) {
+                baseUrl = value;
+            } else if (baseUrl.equals("")) {
                 if (!feedBaseUrl.equals("")) {
                     baseUrl = feedBaseUrl + "/" + value;
                 } else {
@@ -133,9 +135,10 @@ public final class RssEntry {
                 baseUrl = baseUrl + "/" + value;
             }
         } else if (key == "feed_xmlbase") {
-            // Drop a trailing file name such as "feed.xml" from the feed's base URL
+            // Drop a trailing file name such as "feed.xml" from the feed's base URL, not the host
             int lastSlash = value.lastIndexOf("/");
-            if (lastSlash != -1 && value.indexOf(".", lastSlash) != -1) {
+            int schemeEnd = value.indexOf("://");
+            if (lastSlash != -1 && (schemeEnd == -1 || lastSlash > schemeEnd + 2) && value.indexOf(".", lastSlash) != -1) {
                 value = value.substring(0, lastSlash);
             }
 

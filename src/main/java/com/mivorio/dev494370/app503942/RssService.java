@@ -13,7 +13,6 @@ import com.feed.parser.handler.ElementHandler;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
-import java.lang.ref.WeakReference;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
@@ -51,7 +50,7 @@ public class RssService extends IntentService {
 	/**
 	 * Posts toast messages to the thread that created the service.
 	 */
-	private WeakReference handler = null;
+	private Handler handler = null;
 	private com.mivorio.dev494370.app503942.RssEntry feedWriter = null;
 	private HandlerFactory handlerFactory = new HandlerFactory();
 
@@ -100,6 +99,8 @@ public class RssService extends IntentService {
 		    	}
 		    }
 			
+			// Set once the whole feed has been read, so a failed refresh deletes nothing
+			boolean refreshed = false;
 			if(isFlickrActivity) {
 				feedWriter = new RssEntry(getContentResolver(), channelId, true, false);
 				
@@ -144,12 +145,13 @@ public class RssService extends IntentService {
 						parser = new FeedParser(handlers);
 						// Parsed entries go to feedWriter.
 						parser.parse(pb, feedWriter);
+						refreshed = true;
 					}
 					catch (ParseException p) {
 						postMessage(getString(R.string.error_parsing_xml));
 					}
 					catch (Exception e) {
-						// Other failures while parsing are ignored
+						postMessage(getString(R.string.error_parsing_xml));
 					}
 					finally {
 						if(pb != null) {
@@ -258,12 +260,13 @@ public class RssService extends IntentService {
 						// mid-parse.
 						parser = newParser;
 						newParser.parse(pb, feedWriter);
+						refreshed = true;
 					}
 					catch (ParseException p) {
 						postMessage(getString(R.string.error_parsing_xml));
 					}
 					catch (Exception e) {
-						// Other failures while parsing are ignored
+						postMessage(getString(R.string.error_parsing_xml));
 					}
 					finally {
 						if(pb != null) {
@@ -289,7 +292,7 @@ public class RssService extends IntentService {
 			--serviceCount;
 			
 			// If requested then delete any items of this channel not updated by this refresh
-			if(bundle.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)){
+			if(refreshed && bundle.getBoolean("REMOVE_ITEMS_NOT_IN_FEED", false)){
 				this.getContentResolver().delete(ItemsTable.CONTENT_URI, "channel_id= ? AND last_update < ?", new String[]{String.valueOf(channelId), strDateBeforeRefresh});
 			}
 			
@@ -312,14 +315,11 @@ public class RssService extends IntentService {
 	}
 	
 	/**
-	 * Messages are dropped when the handler has been collected or was never created.
+	 * Messages are dropped when the handler was never created.
 	 */
 	private void postMessage(String message) {
 		if(handler != null) {
-			Handler loopHandler = (Handler)handler.get();
-			if(loopHandler != null) {
-				loopHandler.post(new ToastRunnable(RssService.this, message));
-			}
+			handler.post(new ToastRunnable(RssService.this, message));
 		}
 	}
 
@@ -331,7 +331,7 @@ public class RssService extends IntentService {
 	public void onCreate() {
 		super.onCreate();
 		// onCreate runs on the main thread, so this Handler posts toasts there.
-		handler = new WeakReference(new Handler());
+		handler = new Handler();
 	}
 	
 	@Override

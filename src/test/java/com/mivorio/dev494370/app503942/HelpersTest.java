@@ -3,11 +3,13 @@ package com.mivorio.dev494370.app503942;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.io.ByteArrayInputStream;
@@ -79,6 +81,27 @@ public class HelpersTest {
         parcel.setDataPosition(0);
         assertTrue(parcel.readParcelable(AudioItem.class.getClassLoader()) instanceof AudioItem);
         assertEquals(7, parcel.readInt());
+    }
+
+    @Test
+    public void aPromoWhoseSetupFailsIsNotShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        PromoView promo = new PromoView() {
+            protected int getLayoutId() {
+                return R.layout.start_row;
+            }
+
+            protected boolean canShow() {
+                return true;
+            }
+
+            protected boolean prepareView(Activity a, View view) {
+                return false;
+            }
+        };
+        assertFalse(promo.show(activity, parent, ViewContext.UP));
+        assertEquals(0, parent.getChildCount());
     }
 
     @Test

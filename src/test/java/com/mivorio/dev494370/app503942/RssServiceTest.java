@@ -121,6 +121,11 @@ public class RssServiceTest {
         assertEquals(H + "purple.png|||", col(rows, "media_link"));
         assertEquals("A purple entry.", rows.get(0).getAsString("summary"));
         assertEquals("<p>Purple <i>content</i>.</p>", rows.get(0).getAsString("content"));
+        // a feed base without a path, absolute https links and an entry's own absolute base
+        refresh(2, "atom_bases.xml");
+        assertEquals("http://news.example.org/notes/one.html|https://secure.example.org/two.html|"
+                + "http://mirror.example.org/archive/three.html|", col(rows(2), "link"));
+        assertEquals("|https://secure.example.org/two.png||", col(rows(2), "media_link"));
     }
 
     @Test
@@ -165,5 +170,10 @@ public class RssServiceTest {
         assertEquals(app.getString(R.string.error_parsing_xml), ShadowToast.getTextOfLatestToast());
         assertBroadcasts(H + "broken.xml");
         assertEquals(0, rows(2).size());
+        // a failed refresh removes none of the channel's items
+        refresh(3, "rss_remove.xml");
+        refresh(3, "http://feeds.example.invalid/rss.xml", "REMOVE_ITEMS_NOT_IN_FEED");
+        refresh(3, "broken.xml", "REMOVE_ITEMS_NOT_IN_FEED");
+        assertEquals(4, rows(3).size());
     }
 }

@@ -106,6 +106,17 @@ public class StartScreenTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void iconsStillLoadAfterTheIconArrayIsCleared() {
+        IconLoader loader = new IconLoader(new LruIconCache(activity), activity);
+        loader.clearArray();
+        IconRequest request = new IconRequest(loader, (byte) 0);
+        request.iconIndex = 3;
+        loader.queue.add(request);
+        loader.loaderTask.run();
+        assertNotNull(loader.cache.getIcon(3));
+    }
+
     private static CharSequence text(AlertDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText();
     }
