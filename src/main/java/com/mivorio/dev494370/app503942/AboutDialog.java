@@ -20,10 +20,10 @@ final class AboutDialog {
      * The about dialog built for activity, or null when there is no activity.
      */
     static AlertDialog forActivity(Activity activity) {
-        return activity == null ? null : create2(activity);
+        return activity == null ? null : create(activity);
     }
 
-    static AlertDialog create2(Context context) {
+    static AlertDialog create(Context context) {
         String title = context.getString(R.string.about_dialog_title,
                 context.getString(R.string.app_name));
         int theme = R.style.AboutDialog;

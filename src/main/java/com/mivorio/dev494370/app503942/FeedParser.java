@@ -76,7 +76,7 @@ abstract class FeedParser {
             date = e.updated == null || e.updated.equals("") ? e.fetchedDate : e.updated;
         }
         ContentValues values = new ContentValues();
-        values.put("channel_id", e.entryId);
+        values.put("channel_id", e.channelId);
         values.put("title", e.title);
         values.put("summary", e.description);
         values.put("link", e.link);
@@ -87,7 +87,7 @@ abstract class FeedParser {
         values.put("guid", e.guid);
         values.put("last_update", DateUtils.getCurrentDateString());
         boolean byGuid = !e.guid.equals("");
-        String[] args = {String.valueOf(e.entryId), byGuid ? e.guid : e.link};
+        String[] args = {String.valueOf(e.channelId), byGuid ? e.guid : e.link};
         if (e.resolver.update(ItemsTable.CONTENT_URI, values, byGuid ? "channel_id = ? AND guid = ?" : "channel_id = ? AND link = ?", args) == 0) {
             e.resolver.insert(ItemsTable.CONTENT_URI, values);
         }

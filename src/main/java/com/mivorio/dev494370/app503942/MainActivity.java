@@ -40,7 +40,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
         if (item.getItemId() != R.id.start_about) {
             return super.onOptionsItemSelected(item);
         }
-        AboutDialog.create2(this).show();
+        AboutDialog.create(this).show();
         return true;
     }
 }

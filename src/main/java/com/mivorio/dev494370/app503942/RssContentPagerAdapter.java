@@ -42,15 +42,15 @@ public final class RssContentPagerAdapter extends CursorPagerAdapter
 		String content = RSSClassicContentActivity.getContent(cursor);
 		
 		String pubdate = "";
-		String logEntry = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
+		String storedDate = cursor.getString(cursor.getColumnIndexOrThrow("pubdate"));
 		// A missing, empty or unparseable date all give an empty pubdate instead of an error.
-		if ((logEntry == null) || (logEntry.equals(""))) 
+		if ((storedDate == null) || (storedDate.equals(""))) 
 		{
 			pubdate = "";
 		} 
 		else 
 		{
-			Date entryDate = DateHelper.parse(logEntry);
+			Date entryDate = DateHelper.parse(storedDate);
 			// The relative date is measured against the moment this page is created.
 			Date curDate = new Date();
 

@@ -26,12 +26,12 @@ public final class RssEntry {
     String fetchedDate;
     String channelImage;      // URL for image
     ContentResolver resolver;
-    long entryId;
+    long channelId;
 
-    RssEntry(ContentResolver resolver, long entryId, boolean hasEnclosure, boolean fetched) {
+    RssEntry(ContentResolver resolver, long channelId, boolean hasEnclosure, boolean fetched) {
         this.hasEnclosure = hasEnclosure;
         this.resolver = resolver;
-        this.entryId = entryId;
+        this.channelId = channelId;
         this.fetched = fetched;
         fetchedDate = "";
         fetchedDate = DateUtils.getCurrentDate();

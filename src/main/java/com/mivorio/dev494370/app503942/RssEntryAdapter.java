@@ -120,7 +120,7 @@ public final class RssEntryAdapter extends CursorAdapter
     /**
      * The byte argument only selects this overload, which also turns thumbnails on.
      */
-    public RssEntryAdapter(Context context, Cursor c, ListView listView, int layoutId, byte ok) {
+    public RssEntryAdapter(Context context, Cursor c, ListView listView, int layoutId, byte unused) {
         super(context, c, true);
         this.context = context;
 
@@ -287,15 +287,15 @@ public final class RssEntryAdapter extends CursorAdapter
 
                 if (tag.date != null)
                 {
-                    String logEntry = cursor.getString(dateColumn);
+                    String storedDate = cursor.getString(dateColumn);
                     // Null, empty and unparseable dates all show as blank text.
-                    if ((logEntry == null) || (logEntry.equals(""))) 
+                    if ((storedDate == null) || (storedDate.equals(""))) 
                     {
                         tag.date.setText("");
                     }
                     else
                     {
-                        Date entryDate = DateHelper.parse(logEntry);
+                        Date entryDate = DateHelper.parse(storedDate);
                         Date curDate = new Date();
 
                         if (entryDate != null)
