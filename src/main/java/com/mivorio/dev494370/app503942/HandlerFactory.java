@@ -17,10 +17,10 @@ final class HandlerFactory {
         format.addHandlers(list);
         if (mediaSupport) {
             list.add(new MediaContentHandler(format, format.entry, "media:content", "url", "type"));
-            list.add(new EnclosureThumbHandlerA(format, format.entry, "media:thumbnail", "url"));
+            list.add(new MediaThumbnailHandler(format, format.entry, "media:thumbnail", "url"));
         }
         if (youTubeFeed) {
-            list.add(new EnclosureThumbHandlerB(format, new ParseContext("media:group"), "media:thumbnail", "url"));
+            list.add(new MediaGroupThumbnailHandler(format, new ParseContext("media:group"), "media:thumbnail", "url"));
         }
     }
 }

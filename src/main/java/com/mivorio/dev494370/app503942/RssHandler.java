@@ -27,7 +27,7 @@ final class RssHandler extends FeedParser {
         });
         if (mediaSupport) {
             list.add(new ImageEnclosureHandler(this, entry, "enclosure", "type", "url"));
-            list.add(new EnclosureThumbHandlerC(this, entry, "itunes:image", "href"));
+            list.add(new ItunesImageHandler(this, entry, "itunes:image", "href"));
         }
     }
 }

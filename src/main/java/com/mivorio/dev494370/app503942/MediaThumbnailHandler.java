@@ -7,10 +7,10 @@ import com.xmlparser.sax.handler.ParseContext;
  * Stores the parsed attribute value as the entry's thumbnail.
  */
 
-final class EnclosureThumbHandlerA extends AttributeHandler {
+final class MediaThumbnailHandler extends AttributeHandler {
     final FeedParser owner;
 
-    EnclosureThumbHandlerA(FeedParser owner, ParseContext context, String name, String... attributes) {
+    MediaThumbnailHandler(FeedParser owner, ParseContext context, String name, String... attributes) {
         super(context, name, attributes);
         this.owner = owner;
     }

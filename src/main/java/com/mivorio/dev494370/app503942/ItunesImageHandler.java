@@ -7,10 +7,10 @@ import com.xmlparser.sax.handler.ParseContext;
  * Stores the parsed attribute value as the entry's thumbnail.
  */
 
-final class EnclosureThumbHandlerC extends AttributeHandler {
+final class ItunesImageHandler extends AttributeHandler {
     final FeedParser owner;
 
-    EnclosureThumbHandlerC(FeedParser owner, ParseContext context, String name, String... attributes) {
+    ItunesImageHandler(FeedParser owner, ParseContext context, String name, String... attributes) {
         super(context, name, attributes);
         this.owner = owner;
     }

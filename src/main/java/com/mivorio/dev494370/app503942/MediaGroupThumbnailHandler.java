@@ -7,10 +7,10 @@ import com.xmlparser.sax.handler.ParseContext;
  * Stores the parsed attribute value as the entry's thumbnail.
  */
 
-final class EnclosureThumbHandlerB extends AttributeHandler {
+final class MediaGroupThumbnailHandler extends AttributeHandler {
     final FeedParser owner;
 
-    EnclosureThumbHandlerB(FeedParser owner, ParseContext context, String name, String... attributes) {
+    MediaGroupThumbnailHandler(FeedParser owner, ParseContext context, String name, String... attributes) {
         super(context, name, attributes);
         this.owner = owner;
     }
