@@ -19,8 +19,7 @@ public final class ActivityLauncher {
     public static void launchByName(final Activity target, String activityClass, final String activityTitle) {
 	final String fullQName = target.getPackageName() + "." + activityClass;
 	try {
-	    Class<?> plainClass = null;
-	    plainClass = Class.forName(fullQName);
+	    Class<?> plainClass = Class.forName(fullQName);
 
 	    if (Activity.class.isAssignableFrom(plainClass)) {
 		final Intent intent = new Intent(target, plainClass);
@@ -44,7 +43,6 @@ public final class ActivityLauncher {
 		}
 	    }
 	} catch (ClassNotFoundException e) {
-	    final String msg = "Unknown class '" + fullQName + "' for '" + activityTitle + "' activity.";
 	} catch (InstantiationException e) {
 	} catch (IllegalAccessException e) {
 	}

@@ -36,11 +36,9 @@ final class AtomLinkHandler extends AttributeHandler {
                 break;
             case 2:
                 this.linkHref = value;
-                String message = " Thumbnail link href: " + this.linkHref;
                 // Both tests must pass: an image type alone, or an enclosure rel alone, sets
                 // nothing.
                 if (this.linkType != null && this.linkType.indexOf("image") != -1 && this.linkRel != null && this.linkRel.equals("enclosure")) {
-                    message = "Media: " + this.linkHref;
                     rssEntry.put("media_link", this.linkHref);
                     rssEntry.put("thumb", this.linkHref);
                 }
@@ -51,7 +49,6 @@ final class AtomLinkHandler extends AttributeHandler {
                     break;
                 }
 
-                message = "href time rel: " + this.linkRel + " Value is: " + value;
                 // A null rel counts as a page link. Here value equals linkHref.
                 if (this.linkRel == null || this.linkRel.equals("self") || this.linkRel.equals("alternate")) {
                     rssEntry.put("link", value);

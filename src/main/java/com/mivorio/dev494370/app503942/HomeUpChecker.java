@@ -12,7 +12,6 @@ public final class HomeUpChecker {
      */
     public final boolean shouldUseHomeAsUp(Activity activity, String homeIcon) {
         if (!this.homeUpChecked) {
-            String message = "shouldUseHomeAsUp called from " + activity;
             // Any icon other than "none", including null, enables home-as-up.
             if (!"none".equals(homeIcon)) {
                 this.homeUpEnabled = true;

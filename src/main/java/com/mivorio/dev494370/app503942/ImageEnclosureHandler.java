@@ -22,18 +22,14 @@ final class ImageEnclosureHandler extends AttributeHandler {
     @Override
     public final void handleAttribute(int index, String value, Object entry) {
         RssEntry rssEntry = (RssEntry) entry;
-        String message = "handleParsedAttribute: " + index;
         // Index 0 must come before index 1. The type test at index 1 reads linkType, which stays
         // empty and matches nothing if no type arrived.
         switch (index) {
             case 0:
                 this.linkType = value;
-                message = "link type: " + this.linkType;
                 break;
             case 1:
                 this.enclosureUrl = value;
-                message = "image enclosure url: " + this.enclosureUrl;
-                message = "image enclosure type: " + this.linkType;
                 // This is a substring match, so any type containing "image" qualifies. A non-image
                 // URL leaves the current thumbnail unchanged.
                 if (this.linkType != null && this.linkType.indexOf("image") != -1) {
@@ -41,8 +37,6 @@ final class ImageEnclosureHandler extends AttributeHandler {
                     break;
                 }
                 break;
-            default:
-                message = "link value: " + value;
         }
 
     }

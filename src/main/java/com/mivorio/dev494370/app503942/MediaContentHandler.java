@@ -31,7 +31,6 @@ final class MediaContentHandler extends AttributeHandler {
             case 1:
                 this.linkRel = value;
                 if (this.linkRel != null && this.linkRel.indexOf("image") != -1) {
-                    String message = "Media Content link: THUMB " + this.linkValue;
                     // A thumbnail that is already set wins here, but media_link is always
                     // overwritten for an image type.
                     if ("".equals(rssEntry.thumb)) {

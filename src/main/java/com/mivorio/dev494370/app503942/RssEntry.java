@@ -33,9 +33,7 @@ public final class RssEntry {
         this.resolver = resolver;
         this.channelId = channelId;
         this.fetched = fetched;
-        fetchedDate = "";
         fetchedDate = DateUtils.getCurrentDate();
-        String message = "Setting mFetchedDate: " + fetchedDate;
         reset();
         feedBaseUrl = "";
         channelImage = "";
@@ -91,7 +89,6 @@ public final class RssEntry {
             }
 
             mediaLink = mediaLink.replaceAll(Character.toString('\u0000'), "");
-            String message = "RSSFeed.Entries.MEDIA_LINK: " + mediaLink;
         } else if (key == "description") {
             if (!description.equals("")) {
                 description = description + " ";

@@ -178,10 +178,9 @@ public final class RssEntryAdapter extends CursorAdapter
 
                             try 
                             {
-                                Uri thumb = null;
                                 // The cache key is the row's content URI built from its _id, not
                                 // the thumbnail URL.
-                                thumb = ContentUris.withAppendedId(FeedContentProvider.CONTENT_URI, cursor.getInt(idColumn));
+                                Uri thumb = ContentUris.withAppendedId(FeedContentProvider.CONTENT_URI, cursor.getInt(idColumn));
                                 if (thumb != null)
                                 {
                                     Bitmap bitmap = null;
@@ -319,8 +318,6 @@ public final class RssEntryAdapter extends CursorAdapter
         // attachToRoot must be false, because an AdapterView adds its own children and rejects
         // views added by inflate.
         View view = inflater.inflate(itemLayout, parent, false);
-        String logMessage;
-        logMessage = "createNewView: " + view;
         if (view != null)
         {
             EntryViewHolder tag = new EntryViewHolder();
