@@ -94,7 +94,7 @@ final class AboutDialog {
         
         AnalyticsConfig.isEnabled();
         // The analytics notice is always hidden, whatever isEnabled returns.
-        View analyticsNotice = (View) messageView.findViewById(R.id.analytics_notice);
+        View analyticsNotice = messageView.findViewById(R.id.analytics_notice);
         if(analyticsNotice != null ) {
         	analyticsNotice.setVisibility(View.GONE);
         }

@@ -10,16 +10,16 @@ import java.lang.ref.WeakReference;
  */
 final class AnimationStarter implements Runnable {
     private final Animation animation;
-    private final WeakReference viewRef;
+    private final WeakReference<View> viewRef;
 
     public AnimationStarter(View hostView, Animation animation) {
-	this.viewRef = new WeakReference(hostView);
+	this.viewRef = new WeakReference<>(hostView);
 	this.animation = animation;
     }
 
     @Override
     public final void run() {
-	final View hostView = (View)viewRef.get();
+	final View hostView = viewRef.get();
 	final Animation anim = this.animation;
 	// Skips the animation once the view has been collected or set to GONE.
 	if ((hostView != null) && (anim != null) && (hostView.getVisibility() != View.GONE)) {

@@ -11,7 +11,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
      * The weak reference keeps a detached view from being held alive. If the view was collected,
      * the end callback does nothing.
      */
-    final WeakReference viewRef;
+    final WeakReference<View> viewRef;
     final int hiddenVisibility;
 
     public HideOnAnimationEnd(View view) {
@@ -22,7 +22,7 @@ final class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        View view = (View) this.viewRef.get();
+        View view = this.viewRef.get();
         if (view != null) {
             view.setVisibility(this.hiddenVisibility);
         }

@@ -21,22 +21,21 @@ final class IconLoadTask implements Runnable {
         // Drains the queue oldest first until it is empty, then returns.
         synchronized (this) {
             while (owner.queue.size() > 0) {
-                IconRequest request = (IconRequest)owner.queue.remove(0);
+                IconRequest request = owner.queue.remove(0);
 
                 if (request != null) {
                     // A cache hit is handed over on the handler thread, not on this thread.
                     if ((owner.cache.contains(request.iconIndex)) && (owner.cache.getIcon(request.iconIndex) != null)) {
-                        final IconRequest tempRequest = request;
-                        owner.handler.post(new CacheDelivery(this, tempRequest));
+                        owner.handler.post(new CacheDelivery(this, request));
                     } else {
                         Context context = null;
                         if (owner.contextRef != null) {
-                            context = (Context)owner.contextRef.get();
+                            context = owner.contextRef.get();
                         }
 
                         TypedArray array = null;
                         if (owner.arrayRef != null) {
-                            array = (TypedArray)owner.arrayRef.get();
+                            array = owner.arrayRef.get();
                         }
 
                         // The weakly held array may have been collected; rebuild it from the live
@@ -45,7 +44,7 @@ final class IconLoadTask implements Runnable {
                             owner.reloadArray(context.getResources());
 
                             if (owner.arrayRef != null) {
-                                array = (TypedArray)owner.arrayRef.get();
+                                array = owner.arrayRef.get();
                             }
                         }
 
@@ -61,18 +60,14 @@ final class IconLoadTask implements Runnable {
                         ) {
                             // A missing resource ends this request without calling its target.
                             try {
-                                final int index = request.iconIndex;
-                                final Drawable drawable = array.getDrawable(index);
+                                final Drawable drawable = array.getDrawable(request.iconIndex);
 
                                 if (drawable != null) {
                                     // Cached before posting, so later requests for the same index
                                     // hit the cache.
                                     owner.cache.putIcon(request.iconIndex, drawable);
 
-                                    final IconRequest tempRequest = request;
-                                    final Drawable tempDrawable = drawable;
-
-                                    owner.handler.post(new DrawableDelivery(this, tempRequest, tempDrawable));
+                                    owner.handler.post(new DrawableDelivery(this, request, drawable));
                                 }
                             } catch (Resources.NotFoundException e) {
                             }

@@ -20,29 +20,29 @@ public final class IconLoader {
      */
     final Handler handler = new Handler();
     final IconCache cache;
-    final ArrayList queue;
+    final ArrayList<IconRequest> queue;
     final IconLoadTask loaderTask = new IconLoadTask(this, (byte) 0);
     Thread loaderThread = new Thread(loaderTask);
     /**
      * Both references are weak; IconLoadTask obtains the array again after it has been collected.
      */
-    WeakReference contextRef = null;
-    WeakReference arrayRef = null;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> arrayRef = null;
 
     IconLoader(IconCache cache, Context context) {
         this.cache = cache;
-    this.queue = new ArrayList();
+    this.queue = new ArrayList<>();
     this.iconArrayId = R.array.activity_000_icons;
-    this.contextRef = new WeakReference(context);
+    this.contextRef = new WeakReference<>(context);
         Resources resources = context.getResources();
         if (resources != null) {
-            this.arrayRef = new WeakReference(resources.obtainTypedArray(R.array.activity_000_icons));
+            this.arrayRef = new WeakReference<>(resources.obtainTypedArray(R.array.activity_000_icons));
         }
     }
 
     public final void clearArray() {
         if (arrayRef != null) {
-            TypedArray array = (TypedArray)arrayRef.get();
+            TypedArray array = arrayRef.get();
             if (array != null) {
                 array.recycle();
             }
@@ -56,7 +56,7 @@ public final class IconLoader {
     public final void reloadArray(Resources resources) {
     this.clearArray();
     if (resources != null) {
-        this.arrayRef = new WeakReference(resources.obtainTypedArray(iconArrayId));
+        this.arrayRef = new WeakReference<>(resources.obtainTypedArray(iconArrayId));
     }
     }
 }

@@ -10,16 +10,16 @@ import java.lang.ref.SoftReference;
  */
 public final class ImageViewTarget implements IconTarget {
     private final int iconId;
-    private final SoftReference targetRef;
+    private final SoftReference<ImageView> targetRef;
 
     public ImageViewTarget(final ImageView target, final int iconId) {
-	this.targetRef = new SoftReference(target);
+	this.targetRef = new SoftReference<>(target);
 	this.iconId = iconId;
     }
 
     @Override
     public final void onIconLoaded(final Drawable icon) {
-	final ImageView target = (ImageView)targetRef.get();
+	final ImageView target = targetRef.get();
 
 	if (target != null) {
 	    final Object tag = target.getTag();

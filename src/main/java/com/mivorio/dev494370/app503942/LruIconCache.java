@@ -16,13 +16,13 @@ import java.lang.ref.WeakReference;
  */
 public final class LruIconCache implements IconCache {
     private final LruCache cache;
-    private WeakReference contextRef = null;
+    private WeakReference<Context> contextRef = null;
 
     public LruIconCache(Context context) {
         super();
 
     this.cache = new LruCache(context);
-    this.contextRef = new WeakReference(context);
+    this.contextRef = new WeakReference<>(context);
     }
 
     /**
@@ -32,11 +32,11 @@ public final class LruIconCache implements IconCache {
     @Override
     public final Drawable getIcon(int iconId) {
     Drawable result = null;
-    Bitmap bitmap = (Bitmap)cache.get(Integer.toString(iconId));
+    Bitmap bitmap = cache.get(Integer.toString(iconId));
         Resources resources = null;
         Context context;
 
-        if ((contextRef != null) && ((context = (Context)contextRef.get()) != null)) {
+        if ((contextRef != null) && ((context = contextRef.get()) != null)) {
             resources = context.getResources();
         }
 

@@ -51,7 +51,7 @@ public class RssService extends IntentService {
 	 * Posts toast messages to the thread that created the service.
 	 */
 	private Handler handler = null;
-	private com.mivorio.dev494370.app503942.RssEntry feedWriter = null;
+	private RssEntry feedWriter = null;
 	private HandlerFactory handlerFactory = new HandlerFactory();
 
 	@Override
@@ -140,7 +140,7 @@ public class RssService extends IntentService {
 						ArrayList<ElementHandler> listHandlers = new ArrayList<ElementHandler>();
 						handlerFactory.addHandler(listHandlers, new RssHandler(true), true, false, false);
 						ElementHandler[] handlers = new ElementHandler[listHandlers.size()];
-						handlers = (ElementHandler[]) listHandlers.toArray(handlers);
+						handlers = listHandlers.toArray(handlers);
 						// Create the RssFeedParser with the array of handlers
 						parser = new FeedParser(handlers);
 						// Parsed entries go to feedWriter.
@@ -252,7 +252,7 @@ public class RssService extends IntentService {
 							handlerFactory.addHandler(listHandlers, new AtomHandler(), mediaSupport, isYouTubeFeed, true);
 						}
 						ElementHandler[] handlers = new ElementHandler[listHandlers.size()];
-						handlers = (ElementHandler[]) listHandlers.toArray(handlers);
+						handlers = listHandlers.toArray(handlers);
 						
 						// Create the RssFeedParser with the array of handlers
 						FeedParser newParser = new FeedParser(handlers);
@@ -296,7 +296,7 @@ public class RssService extends IntentService {
 				this.getContentResolver().delete(ItemsTable.CONTENT_URI, "channel_id= ? AND last_update < ?", new String[]{String.valueOf(channelId), strDateBeforeRefresh});
 			}
 			
-			if(((serviceCount) == 0)){
+			if(serviceCount == 0){
 				// Broadcast an intent to let others know we have finished refreshing this feed
 				Intent broadcastIntent1 = new Intent();
 				broadcastIntent1.setAction("com.mivorio.dev494370.app503942.intent.action.FEED_PROCESSED");
