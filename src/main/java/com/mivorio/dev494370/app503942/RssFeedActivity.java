@@ -96,7 +96,7 @@ abstract class RssFeedActivity extends SherlockFragmentActivity implements Adapt
 
     /** Starts RssService; without force only when the channel was never refreshed. */
     public final void refresh(boolean force) {
-        if (force || !getSharedPreferences("com.mivorio.dev494370.app503942.RssRefreshDates", 0).contains(String.valueOf(channelId))) {
+        if (force || !getSharedPreferences("com.mivorio.dev494370.app503942.RssRefreshDates", MODE_PRIVATE).contains(String.valueOf(channelId))) {
             startService(new Intent(this, RssService.class).putExtras(feedSettings));
         }
     }

@@ -89,8 +89,8 @@ public class RssService extends IntentService {
 			// delete below, so it must be taken before any item is written.
 			String strChannelId = String.valueOf(channelId);
 			
-		    // Mode 0 is private to the app. commit writes synchronously before the fetch starts.
-		    SharedPreferences rssRefreshDates = getSharedPreferences("com.mivorio.dev494370.app503942.RssRefreshDates", 0);
+		    // Private to the app. commit writes synchronously before the fetch starts.
+		    SharedPreferences rssRefreshDates = getSharedPreferences("com.mivorio.dev494370.app503942.RssRefreshDates", MODE_PRIVATE);
 		    if(rssRefreshDates != null) {
 		    	SharedPreferences.Editor editor = rssRefreshDates.edit();
 		    	if(editor != null) {
